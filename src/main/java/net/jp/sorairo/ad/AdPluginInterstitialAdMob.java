@@ -64,7 +64,7 @@ public class AdPluginInterstitialAdMob extends AdPluginInterstitial {
 	@Override
 	public void _show() {
 		// Null after a failed load or a close, so each show needs a fresh ready().
-		if (mInterstitialAd == null) {
+		if (mInterstitialAd == null || !mInterstitialAd.isLoaded()) {
 			// 失敗
 			isOpen = false;
 			sendOnFinishShowInterstitial(false);
@@ -129,6 +129,7 @@ public class AdPluginInterstitialAdMob extends AdPluginInterstitial {
 	};
 
 	private void destroyInterstitial() {
+		isLoaded = false;
 		if (mInterstitialAd != null) {
 			mInterstitialAd.setAdListener(null);
 			mInterstitialAd = null;

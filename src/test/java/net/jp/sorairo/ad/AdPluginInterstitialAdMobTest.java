@@ -42,6 +42,11 @@ public class AdPluginInterstitialAdMobTest extends UnityHost {
 
 	@Test
 	public void showOpensOnlyALoadedAd() {
+		ad.ready();
+		ad.show();
+		assertFalse(ad.isShowing());
+		assertEquals("AdMob#OnFinishShowInterstitial(false)", last());
+		idle();
 		ad.show();
 		assertTrue(ad.isShowing());
 		assertEquals("AdMob#OnFinishShowInterstitial(true)", last());
