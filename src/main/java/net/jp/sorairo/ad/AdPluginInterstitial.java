@@ -23,9 +23,9 @@ public abstract class AdPluginInterstitial {
 		DebugLog(getClass().getSimpleName() + "(" + gameObjectName + "," + isDebugBuild + ")");
 	}
 	
-	protected void DebugLog(String table) {
+	protected void DebugLog(String message) {
 		if (isDebugBuild) {
-			Log.d(getClass().getSimpleName(), table);
+			Log.d(getClass().getSimpleName(), message);
 		}
 	}
 	
