@@ -95,7 +95,7 @@ public class AdPluginImobile extends AdPlugin {
 	private boolean isTablet() {
 		Display display = UnityPlayer.currentActivity.getWindowManager().getDefaultDisplay();
 		Point size = new Point();
-		if (Integer.valueOf(Build.VERSION.SDK_INT) < 13) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR2) {
 			size.x = display.getWidth();
 			size.y = display.getHeight();
 		}else {
