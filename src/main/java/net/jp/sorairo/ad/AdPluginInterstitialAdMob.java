@@ -56,9 +56,7 @@ public class AdPluginInterstitialAdMob extends AdPluginInterstitial {
 		mInterstitialAd = new InterstitialAd(activity);
 		mInterstitialAd.setAdUnitId(mediationId);
 		mInterstitialAd.setAdListener(adListener);
-		// This local hides the field; getAdRequest() fills the field.
-		AdRequest adRequest = getAdRequest();
-		mInterstitialAd.loadAd(adRequest);
+		mInterstitialAd.loadAd(getAdRequest());
 	}
 	
 	@Override
